@@ -157,13 +157,10 @@ public class more_apps$frame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 13:
-                if (value1 instanceof more_apps) {
-                    callContext.value1 = value1;
-                    callContext.proc = moduleMethod;
-                    callContext.pc = 1;
-                    return 0;
-                }
-                return -786431;
+                callContext.value1 = value1;
+                callContext.proc = moduleMethod;
+                callContext.pc = 1;
+                return 0;
             default:
                 return super.match1(moduleMethod, value1, callContext);
         }
@@ -350,13 +347,13 @@ public class more_apps$frame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 14:
-                if (value1 instanceof more_apps) {
+                if (value1 instanceof Component) {
                     callContext.value1 = value1;
-                    if (value2 instanceof Component) {
+                    if (value2 instanceof String) {
                         callContext.value2 = value2;
                         if (value3 instanceof String) {
                             callContext.value3 = value3;
-                            if (value4 instanceof String) {
+                            if (value4 instanceof Object[]) {
                                 callContext.value4 = value4;
                                 callContext.proc = moduleMethod;
                                 callContext.pc = 4;
@@ -370,13 +367,13 @@ public class more_apps$frame extends ModuleBody {
                 }
                 return -786431;
             case 15:
-                if (value1 instanceof more_apps) {
+                if (value1 instanceof Component) {
                     callContext.value1 = value1;
-                    if (value2 instanceof Component) {
+                    if (value2 instanceof String) {
                         callContext.value2 = value2;
-                        if (value3 instanceof String) {
+                        if (1 != 0) {
                             callContext.value3 = value3;
-                            if (1 != 0) {
+                            if (value4 instanceof Object[]) {
                                 callContext.value4 = value4;
                                 callContext.proc = moduleMethod;
                                 callContext.pc = 4;

@@ -176,7 +176,7 @@ public class more_apps extends Form implements Runnable {
             appNameSymbol = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
             appIdSymbol = (SimpleSymbol) new SimpleSymbol("AppId").readResolve();
             numberType = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-            accentColorValue = IntNum.make(new int[]{-7617974, 0});
+            accentColorValue = IntNum.make(new int[]{-7617718, 0});
             accentColorSymbol = (SimpleSymbol) new SimpleSymbol("AccentColor").readResolve();
             theNullValueSymbol = (SimpleSymbol) new SimpleSymbol("*the-null-value*").readResolve();
             getMessageSymbol = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
