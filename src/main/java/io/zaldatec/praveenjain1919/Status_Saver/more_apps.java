@@ -505,7 +505,7 @@ public class more_apps extends Form implements Runnable {
                 events = eventPair.getCdr();
                 Object componentName = lists.car.apply1(eventInfo);
                 Object eventName = lists.cdr.apply1(eventInfo);
-                EventDispatcher.registerEventForDelegation((HandlesEventDispatching) this, (componentName == null ? null : componentName.toString()), (eventName == null ? null : eventName.toString()));
+                EventDispatcher.registerEventForDelegation(this, (componentName == null ? null : componentName.toString()), (eventName == null ? null : eventName.toString()));
             }
             try {
                 LList components = lists.reverse(this.components$Mnto$Mncreate);
