@@ -29,7 +29,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -193,11 +192,7 @@ public class more_apps extends Form implements Runnable {
         // The form environment is named after the form. The global one appends a suffix:
         // "more_apps" + "-global-vars" gives "more_apps-global-vars".
         this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formNameSymbol));
-        Object[] parts = new Object[2];
-        parts[0] = misc.symbol$To$String(formNameSymbol);
-        parts[1] = "-global-vars";
-        FString globalVarsName = strings.stringAppend(parts);
-        this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+        this.global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(new Object[]{misc.symbol$To$String(formNameSymbol), "-global-vars"}).toString());
         // Cleared here; $define sets it to this only after run() completes.
         more_apps = null;
         this.form$Mnname$Mnsymbol = formNameSymbol;
@@ -302,12 +297,7 @@ public class more_apps extends Form implements Runnable {
      * put replaces any earlier binding of the same symbol.
      */
     public void addToFormEnvironment(Symbol symbol, Object value) {
-        Object[] formatArgs = new Object[4];
-        formatArgs[0] = "Adding ~A to env ~A with value ~A";
-        formatArgs[1] = symbol;
-        formatArgs[2] = this.form$Mnenvironment;
-        formatArgs[3] = value;
-        androidLogForm(Format.formatToString(0, formatArgs));
+        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, value}));
         this.form$Mnenvironment.put(symbol, value);
     }
 
@@ -316,15 +306,7 @@ public class more_apps extends Form implements Runnable {
      * symbol bound to the default value therefore cannot be told apart from an unbound one.
      */
     public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-        boolean bound;
-        if (this.form$Mnenvironment == null) {
-            bound = false;
-        } else {
-            bound = true;
-        }
-        if (bound) {
-            bound = this.form$Mnenvironment.isBound(symbol);
-        }
+        boolean bound = this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol);
         return bound ? this.form$Mnenvironment.get(symbol) : defaultValue;
     }
 
@@ -344,12 +326,7 @@ public class more_apps extends Form implements Runnable {
     }
 
     public void addToGlobalVarEnvironment(Symbol symbol, Object value) {
-        Object[] formatArgs = new Object[4];
-        formatArgs[0] = "Adding ~A to env ~A with value ~A";
-        formatArgs[1] = symbol;
-        formatArgs[2] = this.global$Mnvar$Mnenvironment;
-        formatArgs[3] = value;
-        androidLogForm(Format.formatToString(0, formatArgs));
+        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, value}));
         this.global$Mnvar$Mnenvironment.put(symbol, value);
     }
 
@@ -518,7 +495,6 @@ public class more_apps extends Form implements Runnable {
                     Object componentInfo = componentPair.getCar();
                     componentDescriptors = componentPair.getCdr();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     Object componentType = lists.cadr.apply1(componentInfo);
                     Object componentContainer = lookupInFormEnvironment((Symbol) lists.car.apply1(componentInfo));
                     // Constructs the component type with its container object as the constructor
@@ -550,7 +526,6 @@ public class more_apps extends Form implements Runnable {
                     Pair componentPair = (Pair) initDescriptors;
                     Object componentInfo = componentPair.getCar();
                     initDescriptors = componentPair.getCdr();
-                    lists.caddr.apply1(componentInfo);
                     Object initThunk = lists.cadddr.apply1(componentInfo);
                     // Boolean.FALSE in the descriptor means the component has no init thunk.
                     if (initThunk != Boolean.FALSE) {
@@ -564,7 +539,6 @@ public class more_apps extends Form implements Runnable {
                     Object componentInfo = componentPair.getCar();
                     initializeDescriptors = componentPair.getCdr();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     callInitialize(SlotGet.field.apply2(this, componentName));
                 }
             } catch (YailRuntimeError exception) {
@@ -581,11 +555,8 @@ public class more_apps extends Form implements Runnable {
      */
     public static SimpleSymbol symbolAppend(Object[] args) {
         try {
-            LList symbols = LList.makeList(args, 0);
-            Procedure procedure = Scheme.apply;
-            ModuleMethod moduleMethod = strings.string$Mnappend;
             LList list = LList.Empty;
-            Object rest = symbols;
+            Object rest = LList.makeList(args, 0);
             while (rest != LList.Empty) {
                 Pair pair = (Pair) rest;
                 Object car = pair.getCar();
@@ -594,7 +565,7 @@ public class more_apps extends Form implements Runnable {
                 // are joined.
                 list = Pair.make(misc.symbol$To$String((Symbol) car), list);
             }
-            return misc.string$To$Symbol((CharSequence) procedure.apply2(moduleMethod, LList.reverseInPlace(list)));
+            return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(list)));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -631,9 +602,8 @@ public class more_apps extends Form implements Runnable {
         this.dispatchEvent = new ModuleMethod(more_apps_frame, 14, dispatchEventSymbol, 16388);
         this.dispatchGenericEvent = new ModuleMethod(more_apps_frame, 15, dispatchGenericEventSymbol, 16388);
         this.lookup$Mnhandler = new ModuleMethod(more_apps_frame, 16, lookupHandlerSymbol, 8194);
-        ModuleMethod moduleMethod = new ModuleMethod(more_apps_frame, 17, null, 0);
-        moduleMethod.setProperty("source-location", "/tmp/runtime3904219380204001430.scm:615");
-        nullThunk = moduleMethod;
+        nullThunk = new ModuleMethod(more_apps_frame, 17, null, 0);
+        nullThunk.setProperty("source-location", "/tmp/runtime3904219380204001430.scm:615");
         this.$define = new ModuleMethod(more_apps_frame, 18, "$define", 0);
         setPropertiesThunk = new ModuleMethod(more_apps_frame, 19, null, 0);
         this.more_apps$Initialize = new ModuleMethod(more_apps_frame, 20, initializeHandlerSymbol, 0);
